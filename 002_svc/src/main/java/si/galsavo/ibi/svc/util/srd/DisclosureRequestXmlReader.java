@@ -101,7 +101,7 @@ public class DisclosureRequestXmlReader extends XmlReader {
 				return this.strToDate(dt2.getTextContent());
 			} 
 			dt2 = this.getRequiredChildElement(dt, "DtTm");
-			return this.strToDate(dt2.getTextContent());
+			return this.strToDate(dt2.getTextContent().substring(0, 10));
 		}
 		return null;
 	}

@@ -1,0 +1,13 @@
+// Nadomestek za SAP Crystal Reports for Java SDK (ni na voljo v nobenem registru): glej ReportClientDocument.
+package com.crystaldecisions.sdk.occa.report.definition;
+
+public interface IFieldFormat {
+
+	CommonFieldFormat getCommonFormat();
+
+	IDateFieldFormat getDateFormat();
+
+	void setDateFormat(IDateFieldFormat dateFormat);
+
+	IFieldFormat copy();
+}

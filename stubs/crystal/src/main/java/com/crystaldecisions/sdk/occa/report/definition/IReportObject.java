@@ -1,0 +1,11 @@
+// Nadomestek za SAP Crystal Reports for Java SDK (ni na voljo v nobenem registru): glej ReportClientDocument.
+package com.crystaldecisions.sdk.occa.report.definition;
+
+import com.crystaldecisions.sdk.occa.report.lib.ReportObjectKind;
+
+public interface IReportObject {
+
+	String getName();
+
+	ReportObjectKind getKind();
+}
