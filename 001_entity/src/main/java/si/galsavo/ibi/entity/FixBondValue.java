@@ -134,6 +134,7 @@ public class FixBondValue implements Serializable {
 		this.closeBookDate = closeBookDate;
 	}
 
+	@Column(precision = 22, scale = 10)
 	public BigDecimal getInterestValue() {
 		return interestValue;
 	}
@@ -142,6 +143,7 @@ public class FixBondValue implements Serializable {
 		this.interestValue = interestValue;
 	}
 
+	@Column(precision = 22, scale = 10)
 	public BigDecimal getDebtReminder() {
 		return debtReminder;
 	}
@@ -150,6 +152,7 @@ public class FixBondValue implements Serializable {
 		this.debtReminder = debtReminder;
 	}
 
+	@Column(precision = 22, scale = 10)
 	public BigDecimal getAccruedInterestValue() {
 		return accruedInterestValue;
 	}
@@ -158,6 +161,7 @@ public class FixBondValue implements Serializable {
 		this.accruedInterestValue = accruedInterestValue;
 	}
 
+	@Column(precision = 22, scale = 10)
 	public BigDecimal getPrincipalValue() {
 		return principalValue;
 	}

@@ -34,6 +34,8 @@ class DailyBondValuesSvcTest {
 		try (Beans beans = new Beans()) {
 			DailyBondValuesSvc svc = beans.get(DailyBondValuesSvc.class);
 			assertEquals(2, importFile(svc, "2026.12.10.xml").getInsertedCount());
+			beans.em.flush();
+			beans.em.clear();
 
 			FixBondValue fbv = svc.getFixBondValue(date("2026-12-10"), "SI0002104105");
 			assertEquals(date("2026-12-09"), fbv.getStatusDate());
