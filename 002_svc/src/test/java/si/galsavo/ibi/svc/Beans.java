@@ -67,7 +67,10 @@ public class Beans implements AutoCloseable {
 					field.set(bean, em);
 				} else if (field.isAnnotationPresent(Resource.class) && field.getType() == TimerService.class) {
 					field.set(bean, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { TimerService.class },
-							(proxy, method, args) -> timerCalls.add(new Object[] { method.getName(), args }) ? null : null));
+							(proxy, method, args) -> {
+								timerCalls.add(new Object[] { method.getName(), args });
+								return null;
+							}));
 				}
 			}
 			for (Method method : type.getDeclaredMethods()) {

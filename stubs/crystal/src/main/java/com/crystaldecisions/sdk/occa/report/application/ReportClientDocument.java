@@ -34,7 +34,6 @@ import com.crystaldecisions.sdk.occa.report.lib.ReportSDKException;
 
 public class ReportClientDocument {
 
-	private String reportAppServer;
 	private String title;
 	private String recordSelectionFormula = "";
 	private final ReportDefController reportDefController = new ReportDefController();
@@ -42,8 +41,8 @@ public class ReportClientDocument {
 	private final SubreportController subreportController = new SubreportController();
 	private final DataDefController dataDefController = new DataDefController();
 
+	// Nadomestek vedno teče v istem procesu ("inproc:jrc").
 	public void setReportAppServer(String reportAppServer) {
-		this.reportAppServer = reportAppServer;
 	}
 
 	public void open(String reportFilePath, int options) throws ReportSDKException {
@@ -73,8 +72,8 @@ public class ReportClientDocument {
 		}
 	}
 
+	// Definicija je le v pomnilniku: ničesar ni treba sprostiti.
 	public void close() throws ReportSDKException {
-		reportAppServer = null;
 	}
 
 	public String getRecordSelectionFormula() throws ReportSDKException {
