@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
@@ -103,6 +104,7 @@ public class Act implements Serializable {
 	}
 
 
+	@Column(length = 4000)
 	public String getCnt() {
 		return this.cnt;
 	}
