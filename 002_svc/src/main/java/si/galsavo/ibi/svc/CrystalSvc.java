@@ -147,7 +147,7 @@ public class CrystalSvc {
 			
 			if (!"".equals(StringUtils.defaultString(reportFilter))) {
 				if ("".equals(StringUtils.defaultString(reportData.getCustomSelectionformula()))) {
-					reportData.setCustomSelectionformula(reportFilter);
+					reportData.setCustomSelectionformula(rptInitSvc.replaceVarsInFilter(reportFilter));
 				} else {
 					reportData.setCustomSelectionformula(reportData.getCustomSelectionformula() + " and " + rptInitSvc.replaceVarsInFilter(reportFilter));
 				}

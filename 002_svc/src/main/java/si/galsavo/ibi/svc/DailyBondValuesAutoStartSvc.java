@@ -69,7 +69,7 @@ public class DailyBondValuesAutoStartSvc{
 				scheduleExpression.dayOfWeek(dayOfWeek);
 			}
 			if (!"".equals(hour)) {
-				scheduleExpression.hour(hour);
+				scheduleExpression.hour(hour).minute(StringUtils.defaultIfEmpty(minute, "0"));
 			} else if (!"".equals(minute)) {
 				scheduleExpression.hour("*").minute(minute);
 			} else {

@@ -3,8 +3,10 @@ package si.galsavo.ibi.svc;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Scanner;
@@ -15,7 +17,10 @@ import javax.ejb.EJB;
 import javax.ejb.LocalBean;
 import javax.ejb.Stateless;
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -47,7 +52,20 @@ public class KDDDownloadSvc {
 			throw new IllegalArgumentException("URL za prenos podatkov ni določen. Preverite nastavitve.");
 		}
 		LOG.info("URL: " + link);
-		SSLSocketFactory sslsocketfactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
+		// kontekst TLS iz lastnosti, ki jih nastavi initTLS (privzeti SSLContext jih prebere le enkrat)
+		KeyStore keyStore = KeyStore.getInstance(System.getProperty("javax.net.ssl.keyStoreType"));
+		char[] keyStorePassword = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
+		String keyStoreFile = System.getProperty("javax.net.ssl.keyStore");
+		try (InputStream in = "".equals(keyStoreFile) ? null : new FileInputStream(keyStoreFile)) {
+			keyStore.load(in, keyStorePassword);
+		}
+		KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagerFactory.init(keyStore, keyStorePassword);
+		TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagerFactory.init((KeyStore) null);
+		SSLContext sslContext = SSLContext.getInstance("TLS");
+		sslContext.init(keyManagerFactory.getKeyManagers(), trustManagerFactory.getTrustManagers(), null);
+		SSLSocketFactory sslsocketfactory = sslContext.getSocketFactory();
 		URL url = new URL(link + "?EffectiveDate=" + sdf.format(effectiveDate));
 		HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
 		con.setSSLSocketFactory(sslsocketfactory);

@@ -6,14 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import si.galsavo.ibi.entity.Pdb;
+import si.galsavo.ibi.svc.util.Application;
 import si.galsavo.ibi.svc.util.CrystalObjectType;
 import si.galsavo.ibi.svc.util.ReportInfoData;
 
@@ -33,7 +37,7 @@ class CrystalSvcTest {
 	}
 
 	@Test
-	void generateExportsTheReportWithHeaderFormulasFilterAndDateFormat() throws Exception {
+	void generateExportsTheReportWithHeaderFormulasFilterAndDateFormat(@TempDir Path dir) throws Exception {
 		try (Beans beans = new Beans()) {
 			Pdb pdb = new Pdb();
 			pdb.setSfOrg(1L);
@@ -68,6 +72,18 @@ class CrystalSvcTest {
 					+ "table: FIXBONDVALUE\n"
 					+ "server: ibi-db\n",
 					export);
+
+			// poročilo brez lastne izbirne formule: filter z zamenjanimi spremenljivkami
+			Path rpt = Path.of(Application.getReportFilePath("FixBondValues.rpt"));
+			Files.write(dir.resolve("Brez.rpt"), Files.readAllLines(rpt).stream().filter(l -> !l.startsWith("selection=")).collect(Collectors.toList()));
+			String reportPath = System.setProperty(Application.REPORT_PATH_PROPERTY, dir.toString());
+			try {
+				assertTrue(new String(beans.get(CrystalSvc.class).generateFileFromCrystalReport2("ibi-db", "Brez", "Brez.rpt", "dd.MM.yyyy",
+						"{FIXBONDVALUE.EFFECTIVEDATE} = #DANES#", "1", date, "janez", "Janez Novak", "PC-1"), StandardCharsets.UTF_8)
+						.contains("\nselection: {FIXBONDVALUE.EFFECTIVEDATE} = " + danes + "\n"));
+			} finally {
+				System.setProperty(Application.REPORT_PATH_PROPERTY, reportPath);
+			}
 		}
 	}
 

@@ -30,6 +30,10 @@ class DailyBondValuesAutoStartSvcTest {
 		assertEquals("Mon-Fri", byHour.getDayOfWeek());
 		assertEquals("18", byHour.getHour());
 
+		ScheduleExpression byHourAndMinute = schedule(null, "6", " 30 ");
+		assertEquals("6", byHourAndMinute.getHour());
+		assertEquals("30", byHourAndMinute.getMinute());
+
 		ScheduleExpression byMinute = schedule(null, null, "*/5");
 		assertEquals("*", byMinute.getDayOfWeek());
 		assertEquals("*", byMinute.getHour());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -17,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.sun.net.httpserver.HttpsServer;
 
 import si.galsavo.ibi.entity.Act;
+import si.galsavo.ibi.entity.IniSet;
 import si.galsavo.ibi.stubs.kdd.KddStub;
 
 // Prenos in uvoz dnevnih vrednosti prek nadomestka KDD (stubs/kdd) na prostih vratih.
@@ -68,6 +70,11 @@ class DailyBondValuesDownloadTest {
 			Exception e = assertThrows(IllegalArgumentException.class,
 					() -> beans.get(KDDDownloadSvc.class).downloadDailyBondValues(DailyBondValuesSvcTest.date("2026-01-01")));
 			assertEquals("Prišlo je do napake pri prenosu podatkov, HTTPS status: 404", e.getMessage());
+		}
+		try (Beans beans = beans()) {
+			// brez potrdila odjemalca KDD zavrne povezavo
+			beans.em.find(IniSet.class, "KDD_DAILY_BOND_VALUES_KEY_STORE").setVrednost("");
+			assertThrows(IOException.class, () -> beans.get(KDDDownloadSvc.class).downloadDailyBondValues(DailyBondValuesSvcTest.date("2026-12-10")));
 		}
 		try (Beans beans = beans(" ")) {
 			Exception e = assertThrows(IllegalArgumentException.class, () -> beans.get(KDDDownloadSvc.class).downloadDailyBondValues(new Date()));

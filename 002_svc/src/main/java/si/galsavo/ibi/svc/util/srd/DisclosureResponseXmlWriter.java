@@ -168,7 +168,7 @@ public class DisclosureResponseXmlWriter extends XmlReader {
 
 	private boolean overMinQuantity(BigDecimal zaloga) {
 		BigDecimal minQty = request.getMinQty();
-		if (minQty.compareTo(BigDecimal.ZERO) > 0 && zaloga != null && zaloga.compareTo(minQty) >= 0) {
+		if (zaloga != null && (minQty.compareTo(BigDecimal.ZERO) <= 0 || zaloga.compareTo(minQty) >= 0)) {
 			return true;
 		}
 		return false;

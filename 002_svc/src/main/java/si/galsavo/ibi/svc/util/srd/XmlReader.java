@@ -60,7 +60,8 @@ public class XmlReader {
 		dfs.setGroupingSeparator(',');
 
 		DecimalFormat df = new DecimalFormat("0.#################", dfs);
-		return BigDecimal.valueOf(df.parse(strValue).doubleValue());
+		df.setParseBigDecimal(true);
+		return (BigDecimal) df.parse(strValue);
 	}
 
 	protected String formatNumber(BigDecimal value) throws Exception {

@@ -91,6 +91,7 @@ class SrdXmlTest {
 		assertEquals(RecipientIdType.LEI.code(), request.getRcptIdType());
 		assertEquals("529900T8BM49AURSDO55", request.getRcptId());
 		assertEquals("Izdajatelj d.d.", request.getRcptName());
+		assertEquals(new BigDecimal("12345678.123456789"), reader.readXml(parse(REQUEST.replace(">100<", ">12345678.123456789<"))).getMinQty());
 		assertFalse(new DisclosureRequestCancellationXmlReader().isDisclosureCancellationRequest(parse(REQUEST)));
 	}
 
@@ -173,6 +174,13 @@ class SrdXmlTest {
 			String legal = account + "AcctSubLvl/Dsclsr[AcctHldr/LglPrsn]/";
 			assertEquals("Zavarovalnica d.d.|529900ZAV00000000012|200", xpath(response, "concat(" + legal + "AcctHldr/LglPrsn/NmAndAdr/Nm,'|',"
 					+ legal + "AcctHldr/LglPrsn/Id/LEI,'|'," + legal + "ShrhldgBal/Qty/Unit)"));
+
+			// zahtevek brez praga (ShrsQtyThrshld): razkrijejo se vsi imetniki
+			request.setMinQty(BigDecimal.ZERO);
+			Document all = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			new DisclosureResponseXmlWriter(beans.em).generateResponseXml(parse(REQUEST), all, request, 1, 8);
+			assertEquals("430", xpath(all, account + "TtlShrhldgBal/Unit"));
+			assertEquals("3", xpath(all, "count(" + account + "AcctSubLvl/Dsclsr)"));
 		}
 	}
 

@@ -6,6 +6,7 @@
  *
  * Zagon iz korena projekta: java stubs/kdd/src/main/java/si/galsavo/ibi/stubs/kdd/KddStub.java [vrata] [mapa podatkov]
  * (privzeto 9443 in stubs/kdd/data). Shramba ključev je kdd.p12 ob mapi podatkov (PKCS12, geslo changeit, CN in SAN localhost).
+ * Kot KDD zahteva potrdilo odjemalca; zaupa potrdilu iz kdd.p12.
  */
 package si.galsavo.ibi.stubs.kdd;
 
@@ -23,9 +24,12 @@ import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.TrustManagerFactory;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
 import com.sun.net.httpserver.HttpsServer;
 
 public class KddStub {
@@ -47,11 +51,20 @@ public class KddStub {
 		}
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		keyManagers.init(keyStore, PASSWORD.toCharArray());
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(keyStore);
 		SSLContext ssl = SSLContext.getInstance("TLS");
-		ssl.init(keyManagers.getKeyManagers(), null, null);
+		ssl.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
 
 		HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
-		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		server.setHttpsConfigurator(new HttpsConfigurator(ssl) {
+			@Override
+			public void configure(HttpsParameters params) {
+				SSLParameters parameters = getSSLContext().getDefaultSSLParameters();
+				parameters.setNeedClientAuth(true);
+				params.setSSLParameters(parameters);
+			}
+		});
 		server.createContext("/", exchange -> answer(exchange, data));
 		server.start();
 		return server;
