@@ -52,7 +52,7 @@ public class ActSvc {
 		act.setId(id);
 		act.setCmp(getHostName());		
     act.setCnt(cnt);
-		act.setSfApp("J");
+		act.setSfApp(EnvSvc.SF_APP);
 		em.persist(act);
 	} 
 

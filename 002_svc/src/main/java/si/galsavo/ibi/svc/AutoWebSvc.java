@@ -30,8 +30,8 @@ public class AutoWebSvc {
 	
 	@WebMethod()
 	public String getVersion() {
-		LOG.info("getVersion1.0.9");
-		return "1.0.9";
+		LOG.info("getVersion" + EnvSvc.VERSION);
+		return EnvSvc.VERSION;
 	}
 	
 	@WebMethod()

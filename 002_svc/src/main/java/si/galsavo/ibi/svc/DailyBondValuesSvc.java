@@ -104,8 +104,8 @@ public class DailyBondValuesSvc {
 
 	private FixBondValue getOrCreateFixBondValue(Date effectiveDate, String isinCode, boolean create) {
 		List<FixBondValue> list = em.createNamedQuery("FixBondValue.findByEffectiveDateAndIsinCode", FixBondValue.class)
-			.setParameter("effectiveDate", effectiveDate, TemporalType.DATE)
-			.setParameter("isinCode", isinCode)
+			.setParameter(FixBondValue.EFFECTIVE_DATE, effectiveDate, TemporalType.DATE)
+			.setParameter(FixBondValue.ISIN_CODE, isinCode)
 			.getResultList();
 		FixBondValue result;
 		if(list.size() > 0) {

@@ -266,7 +266,7 @@ public class DisclosureResponseXmlWriter extends XmlReader {
 
 	private List<DisclosureItem> getItems() {
 		Map<Long, DisclosureItem> data = new HashMap<>();
-		List<SrdDisReqSh> srcData = em.createNamedQuery("SrdDisReqSh.findByParentId", SrdDisReqSh.class).setParameter("idSrdDisReq", request.getIdSrdDisReq())
+		List<SrdDisReqSh> srcData = em.createNamedQuery("SrdDisReqSh.findByParentId", SrdDisReqSh.class).setParameter(SrdDisReqSh.PARENT_ID, request.getIdSrdDisReq())
 				.getResultList();
 		for (SrdDisReqSh item : srcData) {
 			DisclosureItem discItem = data.get(item.getSfOsb());
