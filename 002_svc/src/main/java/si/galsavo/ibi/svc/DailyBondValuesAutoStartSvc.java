@@ -55,7 +55,7 @@ public class DailyBondValuesAutoStartSvc{
 	private void createDailyBondValuesTimer(boolean singleAction) {
 		String dayOfWeek = StringUtils.defaultString(settingsSvc.getKddDailyBondValuesTimerDayOfWeek()).trim();
 		String hour = StringUtils.defaultString(settingsSvc.getKddDailyBondValuesTimerHour()).trim();
-		String minute = org.apache.commons.lang.StringUtils.defaultString(settingsSvc.getKddDailyBondValuesTimerMinute()).trim();
+		String minute = StringUtils.defaultString(settingsSvc.getKddDailyBondValuesTimerMinute()).trim();
 		if ("".equals(hour) && "".equals(minute)) {
 			hour = "*/1"; // vsako uro
 		}
