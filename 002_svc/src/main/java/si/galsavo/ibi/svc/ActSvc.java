@@ -91,9 +91,7 @@ public class ActSvc {
 	
 	private String getHostName() {
 		try {
-			InetAddress ip = InetAddress.getLocalHost();
-			String hostname = ip.getHostName();
-			return hostname;
+			return InetAddress.getLocalHost().getHostName();
 		} catch (UnknownHostException e) {
 			LOG.warn("getHostName", e);
 			return USER;

@@ -114,14 +114,11 @@ public class KDDDownloadSvc {
 	}
 
 	private void initTLS() {
-		String keyStoreType = settingsSvc.getKddDailyBondValuesKeyStoreType();
-		System.setProperty("javax.net.ssl.keyStoreType", keyStoreType);
+		System.setProperty("javax.net.ssl.keyStoreType", settingsSvc.getKddDailyBondValuesKeyStoreType());
 
-		String trustStoreType = settingsSvc.getKddDailyBondValuesTrustStoreType();
-		System.setProperty("javax.net.ssl.trustStoreType", trustStoreType);
+		System.setProperty("javax.net.ssl.trustStoreType", settingsSvc.getKddDailyBondValuesTrustStoreType());
 
-		String keyStore = settingsSvc.getKddDailyBondValuesKeyStore();
-		System.setProperty("javax.net.ssl.keyStore", keyStore);
+		System.setProperty("javax.net.ssl.keyStore", settingsSvc.getKddDailyBondValuesKeyStore());
 
 		System.setProperty("javax.net.ssl.keyStorePassword", settingsSvc.getKddDailyBondValuesKeyStorePassword());
 

@@ -65,8 +65,7 @@ public class DisclosureRequestCancellationXmlReader extends XmlReader {
 	}
 
 	private Node getReqNode(Document document) throws Exception {
-		var reqNode = (Node)this.getXPath().compile(REQ_PATH).evaluate(document, XPathConstants.NODE);
-		return reqNode;
+		return (Node)this.getXPath().compile(REQ_PATH).evaluate(document, XPathConstants.NODE);
 	}
 
 	public interface RequestSearchFunction<I, T, V, R> {

@@ -73,8 +73,7 @@ public class DisclosureRequestXmlReader extends XmlReader {
 	}
 
 	private Node getReqNode(Document document) throws Exception {
-		var reqNode = (Node)this.getXPath().compile(REQ_PATH).evaluate(document, XPathConstants.NODE);
-		return reqNode;
+		return (Node)this.getXPath().compile(REQ_PATH).evaluate(document, XPathConstants.NODE);
 	}
 
 	private void readRspnRcpt(SrdDisReq request, Element rspnRcpt) {

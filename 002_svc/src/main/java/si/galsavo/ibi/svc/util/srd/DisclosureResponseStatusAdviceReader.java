@@ -122,7 +122,6 @@ public class DisclosureResponseStatusAdviceReader extends XmlReader {
 	}
 
 	private Node getReqNode(Document document) throws Exception {
-		var reqNode = (Node)this.getXPath().compile(REQ_PATH).evaluate(document, XPathConstants.NODE);
-		return reqNode;
+		return (Node)this.getXPath().compile(REQ_PATH).evaluate(document, XPathConstants.NODE);
 	}
 }

@@ -78,8 +78,7 @@ public class XmlReader {
 			for (int i = 0; i < nodes.getLength(); i++) {
 				Node node = nodes.item(i);
 				if (node.getNodeType() == Node.ELEMENT_NODE) {
-					Element element = (Element) node;
-					return element;
+					return (Element) node;
 				}
 			}
 			return null;
